@@ -248,7 +248,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     }
 
 
-    public Integer[] imgids = new Integer[]{
+    public static Integer[] imgids = new Integer[]{
             R.drawable.frame1,
             R.drawable.frame2,
             R.drawable.frame5,

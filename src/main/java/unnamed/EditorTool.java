@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum EditorTool {
+    TEXT,
+    ERASER,
+    EMOJI,
+    STICKER
+}
