@@ -69,7 +69,7 @@ public class ColorPickerDialog {
 
     public void show() {
         final Dialog dialog = new Dialog(activity);
-        int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
+        int size = (int) (32 * activity.getResources().getDisplayMetrics().density);
         GridLayout grid = new GridLayout(activity);
         grid.setColumnCount(columns);
         for (int i = 0; i < colors.size(); i++) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ public class ImageAdapterFontView extends BaseAdapter {
         TextView preview = convertView == null ? new TextView(context) : (TextView) convertView;
         preview.setText("Abc");
         preview.setTextSize(24);
+        preview.setTextColor(Color.WHITE);
         preview.setPadding(8, 8, 8, 8);
         preview.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts[position]));
         return preview;

@@ -22,7 +22,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView name = new TextView(parent.getContext());
-        name.setPadding(16, 16, 16, 16);
+        name.setPadding(8, 8, 8, 8);
         return new ViewHolder(name);
     }
 
