@@ -595,7 +595,6 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
     public final void saveImage() {
 
-        Toast.makeText(getApplicationContext(), "Successfully Save", Toast.LENGTH_LONG).show();
         try {
             // With the drawing cache enabled, getDrawingCache returns a bitmap of what cv_image
             // currently shows, including the frame and stickers.
@@ -606,7 +605,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             SavesStorage.mkdirs();
             // The millisecond timestamp keeps names distinct between saves. An existing file with
             // the same name is deleted first.
-            File file = new File(SavesStorage, "Cake " + System.currentTimeMillis() + ".jpg");
+            File file = new File(SavesStorage, "Cake " + System.currentTimeMillis() + ".png");
             CharSequence filePath = file.getPath();
             if (file.exists()) {
                 file.delete();
@@ -615,13 +614,18 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream ostream = new FileOutputStream(file);
-                // PNG is lossless, so Bitmap.compress ignores the quality value 10.
-                mb.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-                ostream.close();
+                try (FileOutputStream ostream = new FileOutputStream(file)) {
+                    // PNG is lossless, so Bitmap.compress ignores the quality value 10.
+                    if (!mb.compress(Bitmap.CompressFormat.PNG, 10, ostream)) {
+                        throw new IOException("Bitmap.compress failed");
+                    }
+                }
                 cv_image.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
+                return;
             }
 
 
@@ -633,6 +637,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             Uri contentUri = Uri.fromFile(f);
             intent.setData(contentUri);
             sendBroadcast(intent);
+            Toast.makeText(getApplicationContext(), "Successfully Save", Toast.LENGTH_LONG).show();
 
         } catch (OutOfMemoryError e) {
             Toast.makeText(getApplicationContext(), "Out Of Memory", Toast.LENGTH_SHORT).show();

@@ -97,12 +97,22 @@ public class EditScreenTest {
         edit.findViewById(R.id.Save_dinfl).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppData.folderName).listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Cake \\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches("Cake \\d+\\.png"));
         assertEquals("\u0089PNG", new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.ISO_8859_1).substring(0, 4));
         assertEquals("Successfully Save", ShadowToast.getTextOfLatestToast());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+    }
+
+    @Test
+    public void aFailedSaveIsNotAnnouncedAsSaved() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppData.folderName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        edit.findViewById(R.id.Save_dinfl).performClick();
+        assertFalse("Successfully Save".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test
