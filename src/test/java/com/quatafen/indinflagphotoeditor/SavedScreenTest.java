@@ -47,8 +47,8 @@ public class SavedScreenTest {
 
     @Test
     public void listsTheSavedPicturesAndTheBanner() throws Exception {
-        savePicture("Cake 1.jpg");
-        savePicture("Cake 2.jpg");
+        savePicture("Cake 1.png");
+        savePicture("Cake 2.png");
         Activity_SaveImageView_dinfl saved = open();
         assertEquals(2, ((GridView) saved.findViewById(R.id.juGridview_sdinfl)).getAdapter().getCount());
         assertEquals(View.GONE, saved.emptyimage.getVisibility());
@@ -62,7 +62,7 @@ public class SavedScreenTest {
 
     @Test
     public void aPictureOpensTheShareScreenWhichSendsItsFile() throws Exception {
-        File picture = savePicture("Cake 1.jpg");
+        File picture = savePicture("Cake 1.png");
         Activity_SaveImageView_dinfl saved = open();
         GridView grid = saved.findViewById(R.id.juGridview_sdinfl);
         saved.imageAdapter.getView(0, null, grid).performClick();
