@@ -89,8 +89,8 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             final Dialog dialog = new Dialog(Activity_ImageEdit_dinfl.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.textdialog_dinfl);
-            edt = (EditText) dialog.findViewById(R.id.dinfl_Edits_Text);
-            buttonWrite = (Button) dialog.findViewById(R.id.dinfl_Text_Colors);
+            edt = dialog.findViewById(R.id.dinfl_Edits_Text);
+            buttonWrite = dialog.findViewById(R.id.dinfl_Text_Colors);
 
 
 
@@ -104,7 +104,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             });
 
 
-            GridView gallery = (GridView) dialog.findViewById(R.id.dinfl_Lists_item11);
+            GridView gallery = dialog.findViewById(R.id.dinfl_Lists_item11);
             ImageAdapterFontView imageAdapter = new ImageAdapterFontView(Activity_ImageEdit_dinfl.this, fonts);
             gallery.setAdapter(imageAdapter);
             gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -173,7 +173,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             // the newest sticker view exposes its image through a static field
             StickerView.stickerImage.setImageDrawable(myJawn);
 
-            PhotoSortr.addView((View) lkjfd);
+            PhotoSortr.addView(lkjfd);
             // Ids come from one counter shared by text and image stickers, starting at 1000. Each
             // sticker therefore gets a distinct id.
             lkjfd.setId(this.nwe++);
@@ -216,7 +216,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
                 final RelativeLayout lkjfd = new StickerView(Activity_ImageEdit_dinfl.this);
                 StickerView.stickerImage.setImageResource(AppData.stickers[position]);
-                PhotoSortr.addView((View) lkjfd);
+                PhotoSortr.addView(lkjfd);
                 lkjfd.setId(Activity_ImageEdit_dinfl.this.nwe++);
                 lkjfd.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -230,19 +230,19 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     }
 
     public final void bindViews() {
-        photoEditorView = (PhotoEditorView) findViewById(R.id.PhotoEditorView_dinfl);
-        toolTitle = (TextView) findViewById(R.id.txtTool_dinfl);
-        toolRecycler = (RecyclerView) findViewById(R.id.ConstraintTool_dinfl);
+        photoEditorView = findViewById(R.id.PhotoEditorView_dinfl);
+        toolTitle = findViewById(R.id.txtTool_dinfl);
+        toolRecycler = findViewById(R.id.ConstraintTool_dinfl);
 
-        ImageView imgOpen = (ImageView) findViewById(R.id.gb_Camera_dinfl);
+        ImageView imgOpen = findViewById(R.id.gb_Camera_dinfl);
         imgOpen.setOnClickListener(this);
-        ImageView imgsave = (ImageView) findViewById(R.id.mj_Gallery_dinfl);
+        ImageView imgsave = findViewById(R.id.mj_Gallery_dinfl);
         imgsave.setOnClickListener(this);
 
-        ImageView imgsave1 = (ImageView) findViewById(R.id.Save_dinfl);
+        ImageView imgsave1 = findViewById(R.id.Save_dinfl);
         imgsave1.setOnClickListener(this);
 
-        ImageView imgBack = (ImageView) findViewById(R.id.Back_jnsht);
+        ImageView imgBack = findViewById(R.id.Back_jnsht);
         imgBack.setOnClickListener(this);
 
     }
@@ -414,7 +414,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
 
 
-        imgping_dinfl = (ImageView) findViewById(R.id.jsus_ga);
+        imgping_dinfl = findViewById(R.id.jsus_ga);
 
         imgping_dinfl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,12 +435,12 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
         // which stay null until it has bound them.
         bindViews();
 
-        cv_Change = (RelativeLayout) findViewById(R.id.cv_Change_dinfl);
-        PhotoSortr = (RelativeLayout) findViewById(R.id.PhotoSortr_dinfl);
-        GridViewGallery = (Gallery) findViewById(R.id.GridViewGallery_dinfl);
-        cv_image = (RelativeLayout) findViewById(R.id.relative);
+        cv_Change = findViewById(R.id.cv_Change_dinfl);
+        PhotoSortr = findViewById(R.id.PhotoSortr_dinfl);
+        GridViewGallery = findViewById(R.id.GridViewGallery_dinfl);
+        cv_image = findViewById(R.id.relative);
 
-        imgCollage = (ImageView) findViewById(R.id.jm_Image_dinfl);
+        imgCollage = findViewById(R.id.jm_Image_dinfl);
 
 
         // The frame index comes from the "data" extra and defaults to 1. It must be between 0 and
@@ -451,7 +451,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
         // This listener replaces the one bindViews attached to the same view. A Save tap therefore
         // runs this block and never reaches the Save_dinfl case in onClick.
-        ImageView save = (ImageView) findViewById(R.id.Save_dinfl);
+        ImageView save = findViewById(R.id.Save_dinfl);
         save.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {

@@ -51,7 +51,7 @@ public class Activity_SaveImageView_dinfl extends Activity
         bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // The banner is attached to its container before loading starts.
         adContainer.addView(bannerAd);
@@ -105,7 +105,7 @@ public class Activity_SaveImageView_dinfl extends Activity
 
 
 
-        imgShare_dinfl = (ImageView) findViewById(R.id.indi_qrk_a);
+        imgShare_dinfl = findViewById(R.id.indi_qrk_a);
 
         imgShare_dinfl.setOnClickListener(new View.OnClickListener() {
 
@@ -124,8 +124,8 @@ public class Activity_SaveImageView_dinfl extends Activity
 
 
 
-        GridView imagegrid = (GridView)findViewById(R.id.juGridview_sdinfl);
-        emptyimage=(ImageView) findViewById(R.id.er_ImgSave_dinfl);
+        GridView imagegrid = findViewById(R.id.juGridview_sdinfl);
+        emptyimage=findViewById(R.id.er_ImgSave_dinfl);
 // The adapter must exist before the file loop, because addPath writes into paths through it.
 imageAdapter=new ImageAdapter(this);
         imagegrid.setAdapter(imageAdapter);
@@ -227,7 +227,7 @@ imageAdapter=new ImageAdapter(this);
                    // The share screen receives the chosen bitmap and path through AppData's static
                    // fields, set before it starts.
                    AppData.selectedBitmap = bitmap;
-                   AppData.selectedPath = ((String) Activity_SaveImageView_dinfl.this.paths.get(position)).toString();
+                   AppData.selectedPath = Activity_SaveImageView_dinfl.this.paths.get(position);
                    Bundle bndlanimation = ActivityOptions.makeCustomAnimation(Activity_SaveImageView_dinfl.this.getApplicationContext(), R.anim.animation1, R.anim.animation2).toBundle();
                    Activity_SaveImageView_dinfl.this.startActivity(intent, bndlanimation);
                }

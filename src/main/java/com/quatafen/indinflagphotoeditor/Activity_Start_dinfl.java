@@ -26,7 +26,7 @@ public class Activity_Start_dinfl extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        GridView frames = (GridView) findViewById(R.id.Frames_dinfl);
+        GridView frames = findViewById(R.id.Frames_dinfl);
         frames.setAdapter(new StickerAdapter(this, Activity_ImageEdit_dinfl.imgids));
         frames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
