@@ -71,11 +71,11 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     public Gallery GridViewGallery;
 
 
-    public EmojiFragment ToolTool;
+    public EmojiFragment emojiFragment;
     public PhotoEditorView photoEditorView;
     public TextView toolTitle;
     public RecyclerView toolRecycler;
-    public ToolsAdapter tooladpter = new ToolsAdapter(this);
+    public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
 
     public PhotoEditorController photoEditor;
 
@@ -131,7 +131,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
         }
     }
 
-    public int nwe = 1000;
+    public int nextStickerId = 1000;
 
     /**
      * -1 as an ARGB int has all bits set, which is opaque white. This is the text colour until the
@@ -161,7 +161,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             // sticker is added.
             Bitmap image = Bitmap.createBitmap((int) (paint.measureText(txt) + 0.5f), (int) (paint.descent() + baseline + 50.0f), Bitmap.Config.ARGB_8888);
             new Canvas(image).drawText(txt, 0.0f, baseline, paint);
-            BitmapDrawable myJawn = new BitmapDrawable(getResources(), image);
+            BitmapDrawable textDrawable = new BitmapDrawable(getResources(), image);
 
 
             if (PhotoSortr.getVisibility() == View.GONE) {
@@ -169,15 +169,15 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             }
 
 
-            final RelativeLayout lkjfd = new StickerView(this);
+            final RelativeLayout sticker = new StickerView(this);
             // the newest sticker view exposes its image through a static field
-            StickerView.stickerImage.setImageDrawable(myJawn);
+            StickerView.stickerImage.setImageDrawable(textDrawable);
 
-            PhotoSortr.addView(lkjfd);
+            PhotoSortr.addView(sticker);
             // Ids come from one counter shared by text and image stickers, starting at 1000. Each
             // sticker therefore gets a distinct id.
-            lkjfd.setId(this.nwe++);
-            lkjfd.setOnClickListener(new View.OnClickListener() {
+            sticker.setId(this.nextStickerId++);
+            sticker.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Activity_ImageEdit_dinfl.this.GridViewGallery.setVisibility(View.GONE);
                 }
@@ -214,11 +214,11 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                 }
 
 
-                final RelativeLayout lkjfd = new StickerView(Activity_ImageEdit_dinfl.this);
+                final RelativeLayout sticker = new StickerView(Activity_ImageEdit_dinfl.this);
                 StickerView.stickerImage.setImageResource(AppData.stickers[position]);
-                PhotoSortr.addView(lkjfd);
-                lkjfd.setId(Activity_ImageEdit_dinfl.this.nwe++);
-                lkjfd.setOnClickListener(new View.OnClickListener() {
+                PhotoSortr.addView(sticker);
+                sticker.setId(Activity_ImageEdit_dinfl.this.nextStickerId++);
+                sticker.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         Activity_ImageEdit_dinfl.this.GridViewGallery.setVisibility(View.GONE);
                     }
@@ -277,7 +277,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             R.drawable.fra12,
             R.drawable.fra13};
 
-    public PhotoLayerView CopyView;
+    public PhotoLayerView photoLayer;
     public ImageView imgCollage, imgping_dinfl;
     public int selectedFrame;
 
@@ -288,8 +288,8 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     }
 
     @Override
-    public void onEmojiClick(String toolType) {
-        photoEditor.addEmoji(toolType);
+    public void onEmojiClick(String emoji) {
+        photoEditor.addEmoji(emoji);
         toolTitle.setText(R.string.a_emojis);
     }
 
@@ -318,7 +318,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                 toolTitle.setText(R.string.a_eraser);
                 break;
             case EMOJI:
-                ToolTool.show(getSupportFragmentManager(), ToolTool.getTag());
+                emojiFragment.show(getSupportFragmentManager(), emojiFragment.getTag());
                 break;
             case STICKER:
                 showStickerGallery();
@@ -360,8 +360,8 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                 // The old photo layer is removed first, so cv_Change only ever holds the newest
                 // PhotoLayerView.
                 cv_Change.removeAllViews();
-                CopyView = new PhotoLayerView(Activity_ImageEdit_dinfl.this, bitmap);
-                cv_Change.addView(CopyView);
+                photoLayer = new PhotoLayerView(Activity_ImageEdit_dinfl.this, bitmap);
+                cv_Change.addView(photoLayer);
             } else if (requestCode == 55) {
                 try {
                     photoEditor.clearAllViews();
@@ -369,8 +369,8 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), dat);
                     GridViewGallery.setVisibility(View.GONE);
                     cv_Change.removeAllViews();
-                    CopyView = new PhotoLayerView(Activity_ImageEdit_dinfl.this, bitmap);
-                    cv_Change.addView(CopyView);
+                    photoLayer = new PhotoLayerView(Activity_ImageEdit_dinfl.this, bitmap);
+                    cv_Change.addView(photoLayer);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -466,12 +466,12 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
         });
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
-        ToolTool = new EmojiFragment();
-        ToolTool.setEmojiListener(this);
+        emojiFragment = new EmojiFragment();
+        emojiFragment.setEmojiListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(Activity_ImageEdit_dinfl.this, LinearLayoutManager.VERTICAL, false);
         this.toolRecycler.setLayoutManager(layoutManager);
-        this.toolRecycler.setAdapter(this.tooladpter);
+        this.toolRecycler.setAdapter(this.toolsAdapter);
 
         PhotoEditorController.Builder photoEditorBuilder = new PhotoEditorController.Builder(Activity_ImageEdit_dinfl.this, photoEditorView);
         photoEditorBuilder.setPinchTextScalable(true);
