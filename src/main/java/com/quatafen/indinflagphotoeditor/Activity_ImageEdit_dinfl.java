@@ -234,13 +234,13 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
         toolTitle = findViewById(R.id.txtTool_dinfl);
         toolRecycler = findViewById(R.id.ConstraintTool_dinfl);
 
-        ImageView imgOpen = findViewById(R.id.gb_Camera_dinfl);
-        imgOpen.setOnClickListener(this);
-        ImageView imgsave = findViewById(R.id.mj_Gallery_dinfl);
-        imgsave.setOnClickListener(this);
+        ImageView imgCamera = findViewById(R.id.gb_Camera_dinfl);
+        imgCamera.setOnClickListener(this);
+        ImageView imgGallery = findViewById(R.id.mj_Gallery_dinfl);
+        imgGallery.setOnClickListener(this);
 
-        ImageView imgsave1 = findViewById(R.id.Save_dinfl);
-        imgsave1.setOnClickListener(this);
+        ImageView imgSave = findViewById(R.id.Save_dinfl);
+        imgSave.setOnClickListener(this);
 
         ImageView imgBack = findViewById(R.id.Back_jnsht);
         imgBack.setOnClickListener(this);
@@ -278,7 +278,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
             R.drawable.fra13};
 
     public PhotoLayerView photoLayer;
-    public ImageView imgCollage, imgping_dinfl;
+    public ImageView imgCollage, imgQuiz;
     public int selectedFrame;
 
 
@@ -414,9 +414,9 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
 
 
-        imgping_dinfl = findViewById(R.id.jsus_ga);
+        imgQuiz = findViewById(R.id.jsus_ga);
 
-        imgping_dinfl.setOnClickListener(new View.OnClickListener() {
+        imgQuiz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

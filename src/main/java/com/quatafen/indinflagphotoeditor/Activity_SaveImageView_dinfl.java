@@ -39,7 +39,7 @@ public class Activity_SaveImageView_dinfl extends Activity
     public AdView bannerAd;
     public ArrayList<String> paths=new ArrayList<String>();
     public int selectedPosition;
-    public ImageView emptyimage, imgShare_dinfl;
+    public ImageView emptyimage, imgQuiz;
 
     public ImageAdapter imageAdapter;
 
@@ -105,9 +105,9 @@ public class Activity_SaveImageView_dinfl extends Activity
 
 
 
-        imgShare_dinfl = findViewById(R.id.indi_qrk_a);
+        imgQuiz = findViewById(R.id.indi_qrk_a);
 
-        imgShare_dinfl.setOnClickListener(new View.OnClickListener() {
+        imgQuiz.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
