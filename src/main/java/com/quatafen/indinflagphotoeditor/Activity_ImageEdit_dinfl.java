@@ -133,11 +133,8 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
     public int nextStickerId = 1000;
 
-    /**
-     * -1 as an ARGB int has all bits set, which is opaque white. This is the text colour until the
-     * picker replaces it.
-     */
-    public int textColor = -1;
+    /** The text colour until the picker replaces it. */
+    public int textColor = Color.WHITE;
     public String[] fonts = new String[]{"k.TTF", "m.TTF", "f.ttf", "b.ttf", "c.ttf", "n.OTF", "o.TTF", "j.TTF", "e.TTF", "g.TTF", "d.TTF", "l.TTF", "a.ttf", "h.TTF"};
 
     public final void addTextSticker(String txt, int pos) {
@@ -389,13 +386,13 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
                 saveImage();
                 break;
             case R.id.gb_Camera_dinfl:
-                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, 50);
                 break;
             case R.id.mj_Gallery_dinfl:
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 55);
                 break;
 
@@ -631,7 +628,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
             // The scan broadcast makes the media store index the new file, so it shows up in
             // gallery apps.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
             File f = new File(String.valueOf(filePath));
             Uri contentUri = Uri.fromFile(f);

@@ -202,8 +202,8 @@ imageAdapter=new ImageAdapter(this);
             if(convertView==null)
             {
                 imageView=new ImageView(context);
-                // -2 is WRAP_CONTENT for the width. The height is fixed at 300 pixels.
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-2, 300));
+                // The height is fixed at 300 pixels.
+                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 300));
 
 
 
