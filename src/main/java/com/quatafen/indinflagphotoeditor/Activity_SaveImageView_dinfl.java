@@ -137,10 +137,10 @@ imageAdapter=new ImageAdapter(this);
 
 
         String root = Environment.getExternalStorageDirectory().toString();
-        File nomedia = new File(root+ "/" +AppData.folderName);
+        File saveFolder = new File(root+ "/" +AppData.folderName);
         // The folder is created so a first run lists an empty directory. listFiles still returns
         // null if the path is not a readable directory, which the null check below covers.
-        nomedia.mkdirs();
+        saveFolder.mkdirs();
         String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         String targetPath=ExternalStorageDirectoryPath+"/"+AppData.folderName;
