@@ -40,28 +40,24 @@ public class PhotoEditorController {
             }
 
             public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
-                listener.onAddViewListener(map(viewType), numberOfAddedViews);
+                listener.onAddViewListener(viewType, numberOfAddedViews);
             }
 
             public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
-                listener.onRemoveViewListener(map(viewType), numberOfAddedViews);
+                listener.onRemoveViewListener(viewType, numberOfAddedViews);
             }
 
             public void onStartViewChangeListener(ViewType viewType) {
-                listener.onStartViewChangeListener(map(viewType));
+                listener.onStartViewChangeListener(viewType);
             }
 
             public void onStopViewChangeListener(ViewType viewType) {
-                listener.onStopViewChangeListener(map(viewType));
+                listener.onStopViewChangeListener(viewType);
             }
 
             public void onTouchSourceImage(MotionEvent event) {
             }
         });
-    }
-
-    private static EditorViewType map(ViewType viewType) {
-        return EditorViewType.valueOf(viewType.name());
     }
 
     public void addEmoji(String emoji) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import ja.burhanrashid52.photoeditor.ViewType;
+
 public interface PhotoEditorListener {
-    void onAddViewListener(EditorViewType viewType, int numberOfAddedViews);
+    void onAddViewListener(ViewType viewType, int numberOfAddedViews);
 
-    void onRemoveViewListener(EditorViewType viewType, int numberOfAddedViews);
+    void onRemoveViewListener(ViewType viewType, int numberOfAddedViews);
 
-    void onStartViewChangeListener(EditorViewType viewType);
+    void onStartViewChangeListener(ViewType viewType);
 
-    void onStopViewChangeListener(EditorViewType viewType);
+    void onStopViewChangeListener(ViewType viewType);
 }

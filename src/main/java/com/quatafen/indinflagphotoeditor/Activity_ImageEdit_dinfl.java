@@ -38,6 +38,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +49,6 @@ import unnamed.AppData;
 import unnamed.BaseActivity;
 import unnamed.ColorPickerDialog;
 import unnamed.EditorTool;
-import unnamed.EditorViewType;
 import unnamed.EmojiFragment;
 import unnamed.ImageAdapterFontView;
 import unnamed.PhotoEditorController;
@@ -280,7 +280,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
 
 
     @Override
-    public void onRemoveViewListener(EditorViewType viewType, int numberOfAddedViews) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
@@ -291,12 +291,12 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     }
 
     @Override
-    public void onStartViewChangeListener(EditorViewType viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void onStopViewChangeListener(EditorViewType viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
@@ -334,7 +334,7 @@ public class Activity_ImageEdit_dinfl extends BaseActivity implements PhotoEdito
     }
 
     @Override
-    public void onAddViewListener(EditorViewType viewType, int numberOfAddedViews) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
